@@ -1,0 +1,20 @@
+package com.lorvotec.tyft.activity;
+
+import android.media.MediaPlayer;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final VideoPlayActivity activity;
+
+    VideoPreparedListener(VideoPlayActivity videoplayactivity) {
+        super();
+        activity = videoplayactivity;
+    }
+
+    public void onPrepared(MediaPlayer mediaplayer) {
+        // Shows the controls, with the title bar, for 7000 ms once the video is ready.
+        activity.controller.show(7000);
+        // 8 is View.GONE, hiding the loading text and bar.
+        activity.progressText.setVisibility(8);
+        activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralrelin.pay;
+
+import com.ralrelin.pay.log.Logger;
+import com.ralrelin.pay.xml.GetOrderIdRequest;
+import com.ralrelin.pay.xml.HttpRequestSender;
+import com.ralrelin.pay.xml.OrderIdResponseParser;
+
+/**
+ * Builds a GetOrderIdRequest from the three arguments through PayState and returns PayState's
+ * stored response, or null when the request gets no body.
+ */
+public class SimPayHandler {
+
+	public String requestOrderId(String imsi, String appId, String SDCardId) {
+		String ret = null;
+		// These values must reach PayState before the request is built, because buildRequestXml
+		// reads them from there; the imsi argument is stored as the pay code.
+		PayState.setAppId(appId);
+		PayState.setPayCode(imsi);
+		PayState.setChannelId(SDCardId);
+		GetOrderIdRequest request = new GetOrderIdRequest();
+		OrderIdResponseParser response = new OrderIdResponseParser();
+		try {
+			PayState.reset();
+			String respStr = HttpRequestSender.doRequest(request, PayState.getUrl(), response);
+			if (respStr != null) {
+				Logger.debug("SimPayHandler", "respStr is not null respStr...");
+				ret = PayState.getResponse();
+			} else {
+				Logger.error("SimPayHandler", "AuthManager dorequest ret = null.code="
+						+ ResultCodeHolder.getErrorCode());
+			}
+		} catch (PayException e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+}
