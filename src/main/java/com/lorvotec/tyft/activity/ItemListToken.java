@@ -5,9 +5,9 @@ import com.lorvotec.tyft.model.VideoInfo;
 import java.util.List;
 
 /**
- * Carries the generic type List<VideoInfo> for com.a.a.c.a.
+ * Carries the generic type List<VideoInfo> for Gson's TypeToken.
  */
-class ItemListToken extends com.a.a.c.a<List<VideoInfo>> {
+class ItemListToken extends com.google.gson.reflect.TypeToken<List<VideoInfo>> {
     final PlayerActivity activity;
 
     ItemListToken(PlayerActivity playeractivity) {

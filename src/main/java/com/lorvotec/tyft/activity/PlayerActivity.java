@@ -67,14 +67,14 @@ public class PlayerActivity extends Activity {
 	/**
 	 * One Runnable instance is reused for every payment thread.
 	 */
-	Runnable payRunnable = new PayRunnable(this);// 真正处理订购的线程
+	Runnable payRunnable = new OrderTask(this);// 真正处理订购的线程
 	
 	Dialog payDialog;
 
 	public static Handler messageHandler;
 	private Handler playerHandler = new PlayerHandler(this);
 
-	Handler uiHandler = new UiHandler(this);
+	Handler uiHandler = new PayHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

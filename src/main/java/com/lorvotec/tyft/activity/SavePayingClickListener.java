@@ -12,7 +12,7 @@ class SavePayingClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Saves the whole video list, so the whole list is marked as paying.
-        String jsonStr = activity.gson.a(activity.videoList);
+        String jsonStr = activity.gson.toJson(activity.videoList);
         // Clearing first and then writing leaves only the new value once commit runs.
         activity.prefsEditor.putString("paying_list", null);
         activity.prefsEditor.putString("paying_list", jsonStr);

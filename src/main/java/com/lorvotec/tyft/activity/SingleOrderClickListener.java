@@ -21,7 +21,7 @@ class SingleOrderClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         List<VideoInfo> list = new ArrayList<VideoInfo>();
         list.add(activity.currentVideo);
-        String jsonStr = activity.gson.a(list);
+        String jsonStr = activity.gson.toJson(list);
         // The same key as the whole-list purchase; whichever button runs last wins.
         activity.prefsEditor.putString("paying_list", null);
         activity.prefsEditor.putString("paying_list", jsonStr);

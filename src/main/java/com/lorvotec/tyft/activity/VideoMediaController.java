@@ -17,16 +17,16 @@ class VideoMediaController extends MediaController {
      */
     public void hide() {
         super.hide();
-        activity.titleBar.setVisibility(View.GONE);
+        activity.fl_title.setVisibility(View.GONE);
     }
 
     public void show() {
         super.show();
-        activity.titleBar.setVisibility(View.VISIBLE);
+        activity.fl_title.setVisibility(View.VISIBLE);
     }
 
     public void show(int i) {
         super.show(i);
-        activity.titleBar.setVisibility(View.VISIBLE);
+        activity.fl_title.setVisibility(View.VISIBLE);
     }
 }

@@ -12,9 +12,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public void onPrepared(MediaPlayer mediaplayer) {
         // Shows the controls, with the title bar, for 7000 ms once the video is ready.
-        activity.controller.show(7000);
+        activity.mediaController.show(7000);
         // 8 is View.GONE, hiding the loading text and bar.
-        activity.progressText.setVisibility(8);
-        activity.progressBar.setVisibility(8);
+        activity.tv_processBar.setVisibility(8);
+        activity.pb.setVisibility(8);
     }
 }

@@ -1,0 +1,90 @@
+package com.lorvotec.tyft.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lorvotec.tyft.model.VideoInfo;
+import com.migu.sdk.api.MiguSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The episode list: what the first start shows and saves, restarts, and the Back rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    /** The title and the free/unpay/payed word of one row, as the list shows it. */
+    static String row(PlayerActivity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.lv_num);
+        View view = list.getAdapter().getView(position, null, list);
+        return ((TextView) view.findViewById(R.id.tv_title)).getText() + " "
+                + ((TextView) view.findViewById(R.id.tv_free_charge)).getText();
+    }
+
+    static List<VideoInfo> saved(PlayerActivity activity) {
+        String json = activity.getSharedPreferences("config", 0).getString("all_videoinfo", null);
+        return new Gson().fromJson(json, new ItemListToken(activity).getType());
+    }
+
+    @Test
+    public void firstStartListsTwentySixEpisodesAndSavesThem() throws Exception {
+        PlayerActivity activity = (PlayerActivity) AppStart.launch().get();
+
+        assertEquals("26", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("已完结", ((TextView) activity.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("第1集 免费", row(activity, 0));
+        assertEquals("第5集 免费", row(activity, 4));
+        assertEquals("第6集 未付费", row(activity, 5));
+        assertEquals("第26集 未付费", row(activity, 25));
+        assertEquals(26, saved(activity).size());
+        assertTrue(MiguSdk.isInitialized());
+    }
+
+    @Test
+    public void restartShowsTheSavedStates() throws Exception {
+        PlayerActivity first = (PlayerActivity) AppStart.launch().get();
+        first.videoList.get(6).setStatus(1);
+        first.prefsEditor.putString("all_videoinfo", first.gson.toJson(first.videoList)).commit();
+
+        PlayerActivity second = (PlayerActivity) AppStart.launch().get();
+
+        assertEquals("第7集 已付费", row(second, 6));
+        assertEquals("第8集 未付费", row(second, 7));
+        assertEquals("26", ((TextView) second.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void firstBackWarnsSecondBackClosesAndClosingExitsTheSdk() throws Exception {
+        ActivityController<? extends android.app.Activity> controller = AppStart.launch();
+        PlayerActivity activity = (PlayerActivity) controller.get();
+
+        pressBack(activity);
+        assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertFalse(MiguSdk.isInitialized());
+    }
+
+    private static void pressBack(PlayerActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+}
