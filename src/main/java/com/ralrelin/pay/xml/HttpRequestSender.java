@@ -72,6 +72,8 @@ public class HttpRequestSender {
 					// The raw body is returned; parsed fields are already in PayState.
 					return body;
 				}
+				// Frees the connection, so that the next attempt can use it.
+				EntityUtils.consume(responses.getEntity());
 			} catch (Exception e) {
 
 				String e_msg = e.getMessage();
