@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,11 +38,16 @@ public class AppStart {
         System.out.println(((TextView) activity.findViewById(R.id.tv_count)).getText() + " "
                 + ((TextView) activity.findViewById(R.id.tv_state)).getText());
         ListView list = (ListView) activity.findViewById(R.id.lv_num);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            System.out.println(((TextView) row.findViewById(R.id.tv_title)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_free_charge)).getText());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            System.out.println(row(activity, i));
         }
+    }
+
+    /** The title and the free/unpay/payed word of one row, as the list shows it. */
+    static String row(Activity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.lv_num);
+        View view = list.getAdapter().getView(position, null, list);
+        return ((TextView) view.findViewById(R.id.tv_title)).getText() + " "
+                + ((TextView) view.findViewById(R.id.tv_free_charge)).getText();
     }
 }

@@ -92,9 +92,9 @@ public class BuyEpisodesTest {
         waitFor(() -> activity.videoList.get(7).getStatus() == 1);
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("购买道具成功"));
-        assertEquals("第7集 已付费", PlayerActivityTest.row(activity, 6));
-        assertEquals("第8集 已付费", PlayerActivityTest.row(activity, 7));
-        assertEquals("第9集 未付费", PlayerActivityTest.row(activity, 8));
+        assertEquals("第7集 已付费", AppStart.row(activity, 6));
+        assertEquals("第8集 已付费", AppStart.row(activity, 7));
+        assertEquals("第9集 未付费", AppStart.row(activity, 8));
         List<VideoInfo> saved = PlayerActivityTest.saved(activity);
         assertEquals(1, saved.get(6).getStatus());
         assertEquals(1, saved.get(7).getStatus());
@@ -114,7 +114,7 @@ public class BuyEpisodesTest {
         for (VideoInfo episode : PlayerActivityTest.saved(activity)) {
             assertFalse(episode.getStatus() == 1);
         }
-        assertEquals("第6集 未付费", PlayerActivityTest.row(activity, 5));
+        assertEquals("第6集 未付费", AppStart.row(activity, 5));
     }
 
     @Test

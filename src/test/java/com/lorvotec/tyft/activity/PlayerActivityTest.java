@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,14 +25,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
-    /** The title and the free/unpay/payed word of one row, as the list shows it. */
-    static String row(PlayerActivity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.lv_num);
-        View view = list.getAdapter().getView(position, null, list);
-        return ((TextView) view.findViewById(R.id.tv_title)).getText() + " "
-                + ((TextView) view.findViewById(R.id.tv_free_charge)).getText();
-    }
-
     static List<VideoInfo> saved(PlayerActivity activity) {
         String json = activity.getSharedPreferences("config", 0).getString("all_videoinfo", null);
         return new Gson().fromJson(json, new ItemListToken(activity).getType());
@@ -46,10 +36,10 @@ public class PlayerActivityTest {
 
         assertEquals("26", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("已完结", ((TextView) activity.findViewById(R.id.tv_state)).getText().toString());
-        assertEquals("第1集 免费", row(activity, 0));
-        assertEquals("第5集 免费", row(activity, 4));
-        assertEquals("第6集 未付费", row(activity, 5));
-        assertEquals("第26集 未付费", row(activity, 25));
+        assertEquals("第1集 免费", AppStart.row(activity, 0));
+        assertEquals("第5集 免费", AppStart.row(activity, 4));
+        assertEquals("第6集 未付费", AppStart.row(activity, 5));
+        assertEquals("第26集 未付费", AppStart.row(activity, 25));
         assertEquals(26, saved(activity).size());
         assertTrue(MiguSdk.isInitialized());
     }
@@ -62,8 +52,8 @@ public class PlayerActivityTest {
 
         PlayerActivity second = (PlayerActivity) AppStart.launch().get();
 
-        assertEquals("第7集 已付费", row(second, 6));
-        assertEquals("第8集 未付费", row(second, 7));
+        assertEquals("第7集 已付费", AppStart.row(second, 6));
+        assertEquals("第8集 未付费", AppStart.row(second, 7));
         assertEquals("26", ((TextView) second.findViewById(R.id.tv_count)).getText().toString());
     }
 
