@@ -1,6 +1,5 @@
 package com.lorvotec.tyft.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 class StartActivityClickListener implements android.view.View.OnClickListener {
@@ -12,10 +11,9 @@ class StartActivityClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * The Intent has no component or action set, so nothing here picks the activity to start.
+     * Starts the player on the first episode.
      */
     public void onClick(View view) {
-        Intent intent = new Intent();
-        activity.startActivity(intent);
+        activity.playEpisode(activity.videoList.get(0));
     }
 }

@@ -96,8 +96,11 @@ public class VideoPlayActivity extends Activity {
 	 * 恢复播放
 	 */
 	public void onResume() {
-		// Seeks back to the saved position, then clears it so it is used only once.
+		// Opens the video that onPause released, seeks back to the saved position, then clears it
+		// so it is used only once.
 		if (mPositionWhenPaused >= 0) {
+			mVideoView.setVideoURI(uriPath);
+			mVideoView.start();
 			mVideoView.seekTo(mPositionWhenPaused);
 			mPositionWhenPaused = -1;
 		}

@@ -87,8 +87,7 @@ public class HttpRequestSender {
 							&& (e_msg.indexOf("associated") >= 0) && (e_msg.indexOf("with") >= 0) && (e_msg
 							.indexOf("hostname") >= 0));
 
-					boolean connectionFailed = ((e_msg.indexOf("network") >= 0) && (e_msg.indexOf("parse") >= 0)
-							&& (e_msg.indexOf("failed") >= 0) && (e_msg.indexOf("refused") >= 0));
+					boolean connectionFailed = (e_msg.indexOf("refused") >= 0);
 					// DNS or refused-connection failures stop the retries at once with code 122.
 					if ((connectionFailed) || (resolveFailed)) {
 						throw new PayException(122);

@@ -3,7 +3,9 @@ package com.lorvotec.tyft.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -55,6 +57,16 @@ public class PlayerActivityTest {
         assertEquals("第7集 已付费", AppStart.row(second, 6));
         assertEquals("第8集 未付费", AppStart.row(second, 7));
         assertEquals("26", ((TextView) second.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theStartButtonPlaysTheFirstEpisode() throws Exception {
+        PlayerActivity activity = (PlayerActivity) AppStart.launch().get();
+
+        activity.findViewById(R.id.btn_start).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://video.example/tyft/tyft_01.mp4", intent.getStringExtra("play_url"));
     }
 
     @Test
