@@ -27,7 +27,7 @@ public final class PayState {
 	}
 
 	/** The order id of the last response, or null when none was parsed since the last reset. */
-	public static String getResponse() {
+	public static String getOrderId() {
 		return orderId;
 	}
 

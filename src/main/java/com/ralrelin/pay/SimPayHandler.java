@@ -11,13 +11,13 @@ import com.ralrelin.pay.xml.OrderIdResponseParser;
  */
 public class SimPayHandler {
 
-	public String requestOrderId(String imsi, String appId, String SDCardId) {
+	public String requestOrderId(String payCode, String appId, String channelId) {
 		String ret = null;
 		// These values must reach PayState before the request is built, because buildRequestXml
-		// reads them from there; the imsi argument is stored as the pay code.
+		// reads them from there.
 		PayState.setAppId(appId);
-		PayState.setPayCode(imsi);
-		PayState.setChannelId(SDCardId);
+		PayState.setPayCode(payCode);
+		PayState.setChannelId(channelId);
 		GetOrderIdRequest request = new GetOrderIdRequest();
 		OrderIdResponseParser response = new OrderIdResponseParser();
 		try {
@@ -25,7 +25,7 @@ public class SimPayHandler {
 			String respStr = HttpRequestSender.doRequest(request, PayState.getUrl(), response);
 			if (respStr != null) {
 				Logger.debug("SimPayHandler", "respStr is not null respStr...");
-				ret = PayState.getResponse();
+				ret = PayState.getOrderId();
 			} else {
 				Logger.error("SimPayHandler", "AuthManager dorequest ret = null.code="
 						+ ResultCodeHolder.getErrorCode());

@@ -45,7 +45,7 @@ public class OrderRequestTest {
         assertTrue(xml, xml.contains("<ChannelId>10000000</ChannelId>"));
         assertTrue(xml, xml.contains("<PayType>1002</PayType>"));
         assertTrue(xml, xml.matches("(?s).*<Timestamp>\\d{10}</Timestamp>.*"));
-        assertNull(PayState.getResponse());
+        assertNull(PayState.getOrderId());
     }
 
     @Test

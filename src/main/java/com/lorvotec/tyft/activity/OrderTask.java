@@ -25,11 +25,11 @@ class OrderTask implements Runnable {
         try {
             String channelId = activity.getChannelId();
             SimPayHandler handler = new SimPayHandler();
-            // The order is requested for the code in PlayerActivity.payUrl, so payUrl must be set
+            // The order is requested for the code in PlayerActivity.payCode, so payCode must be set
             // before this task starts.
-            String orderId = handler.requestOrderId(PlayerActivity.payUrl, "300000005580", channelId);
+            String orderId = handler.requestOrderId(PlayerActivity.payCode, "300000005580", channelId);
             // An unknown code maps to the default price "200".
-            final String price = PriceMapper.getPriceByCode(PlayerActivity.payUrl);
+            final String price = PriceMapper.getPriceByCode(PlayerActivity.payCode);
             Message msg = new Message();
             Bundle bundle = new Bundle();
             bundle.putString("orderId", orderId);

@@ -27,7 +27,7 @@ class PayHandler extends Handler {
         // Both values come from the Bundle that OrderTask builds; a missing key yields null here.
         final String orderId = bundle.getString("orderId");
         final String price = bundle.getString("price");
-        // The charge code is read from the static PlayerActivity.payUrl, not from the message.
-        MiguSdk.pay(activity, orderId, PlayerActivity.payUrl, price, "params", "", activity.payCallback);
+        // The charge code is read from the static PlayerActivity.payCode, not from the message.
+        MiguSdk.pay(activity, orderId, PlayerActivity.payCode, price, "params", "", activity.payCallback);
     }
 }

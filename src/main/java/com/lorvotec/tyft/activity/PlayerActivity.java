@@ -63,7 +63,7 @@ public class PlayerActivity extends Activity {
 	/** 最大集数 **/
 	private int maxEpisode = 26;
 
-	static String payUrl;
+	static String payCode;
 	/**
 	 * One Runnable instance is reused for every payment thread.
 	 */
@@ -276,11 +276,11 @@ public class PlayerActivity extends Activity {
 	 * 计费调用
 	 * 
 	 * @param c
-	 * @param id
+	 * @param payCode
 	 */
-	public void startPay(Context c, String id) {
+	public void startPay(Context c, String payCode) {
 		try {
-			payUrl = id;
+			PlayerActivity.payCode = payCode;
 			// 启动线程处理真正的订购逻辑
 			new Thread(payRunnable).start();
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ public class VideoPlayActivity extends Activity {
 	private TextView tv_title;
 	TextView tv_processBar;
 	/** 返回图标  **/
-	private ImageView ib_black;
+	private ImageView ib_back;
 	ProgressBar pb;
 
 	/**
@@ -48,7 +48,7 @@ public class VideoPlayActivity extends Activity {
 		mVideoView = (FullScreenVideoView) findViewById(R.id.videoview);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		fl_title = (FrameLayout) findViewById(R.id.fl_title);
-		ib_black = (ImageView) findViewById(R.id.ib_back);
+		ib_back = (ImageView) findViewById(R.id.ib_back);
 		tv_processBar = (TextView) findViewById(R.id.tv_processBar) ;
 		pb =  (ProgressBar) findViewById(R.id.processBar) ;
 		
@@ -64,7 +64,7 @@ public class VideoPlayActivity extends Activity {
 		mVideoView.setMediaController(mediaController);
 		mVideoView.setOnPreparedListener(new VideoPreparedListener(this));
 
-		ib_black.setOnClickListener(new VideoFinishClickListener(this)); 
+		ib_back.setOnClickListener(new VideoFinishClickListener(this)); 
 
 	}
 

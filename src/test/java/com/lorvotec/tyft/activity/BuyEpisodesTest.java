@@ -109,7 +109,7 @@ public class BuyEpisodesTest {
         tapUnpaid(activity, 5).findViewById(R.id.tv_all).performClick();
         waitFor(BuyEpisodesTest::failureToastShown);
 
-        assertEquals("300005580002", PlayerActivity.payUrl);
+        assertEquals("300005580002", PlayerActivity.payCode);
         assertEquals(26, payingList(activity).size());
         for (VideoInfo episode : PlayerActivityTest.saved(activity)) {
             assertFalse(episode.getStatus() == 1);
@@ -136,7 +136,7 @@ public class BuyEpisodesTest {
 
         dialog.findViewById(R.id.tv_single).performClick();
         waitFor(BuyEpisodesTest::failureToastShown);
-        assertEquals("300005580004", PlayerActivity.payUrl);
+        assertEquals("300005580004", PlayerActivity.payCode);
         assertEquals(1, payingList(activity).size());
         assertEquals("10", payingList(activity).get(0).getEpisode());
         assertEquals("10000000", activity.getChannelId());
