@@ -1,5 +1,6 @@
 package com.lorvotec.tyft.activity;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +72,13 @@ class EpisodeAdapter extends BaseAdapter {
         viewholder.titleView.setText("第" + s + "集");
         // Status 2 shows red "unpay", status 1 green "payed", any other status green "free".
         if (ti.getStatus() == 2) {
-            viewholder.chargeView.setTextColor(0xffff0000);
+            viewholder.chargeView.setTextColor(Color.RED);
             viewholder.chargeView.setText(R.string.unpay);
         } else if (ti.getStatus() == 1) {
-            viewholder.chargeView.setTextColor(0xff00ff00);
+            viewholder.chargeView.setTextColor(Color.GREEN);
             viewholder.chargeView.setText(R.string.payed);
         } else {
-            viewholder.chargeView.setTextColor(0xff00ff00);
+            viewholder.chargeView.setTextColor(Color.GREEN);
             viewholder.chargeView.setText(R.string.free);
         }
         // The tag is set again every time, so the next recycle finds this holder.

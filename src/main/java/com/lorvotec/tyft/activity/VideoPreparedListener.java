@@ -1,6 +1,7 @@
 package com.lorvotec.tyft.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPlayActivity activity;
@@ -13,8 +14,8 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mediaplayer) {
         // Shows the controls, with the title bar, for 7000 ms once the video is ready.
         activity.mediaController.show(7000);
-        // 8 is View.GONE, hiding the loading text and bar.
-        activity.tv_processBar.setVisibility(8);
-        activity.pb.setVisibility(8);
+        // Hides the loading text and bar.
+        activity.tv_processBar.setVisibility(View.GONE);
+        activity.pb.setVisibility(View.GONE);
     }
 }
