@@ -50,7 +50,7 @@ class EpisodeAdapter extends BaseAdapter {
      * The position is the id, so ids are not stable when the list changes.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

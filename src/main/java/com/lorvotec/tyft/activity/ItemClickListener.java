@@ -37,8 +37,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // clicked one; an empty id matches nothing.
             for (Iterator<VideoInfo> iterator = activity.videoList.iterator(); iterator.hasNext(); ) {
                 s = iterator.next();
-                if (!TextUtils.isEmpty(((VideoInfo) (s)).getProductId())
-                        && ((VideoInfo) (s)).getProductId().equals(activity.currentVideo.getProductId()))
+                if (!TextUtils.isEmpty(s.getProductId())
+                        && s.getProductId().equals(activity.currentVideo.getProductId()))
                     activity.payList.add(s);
             }
 

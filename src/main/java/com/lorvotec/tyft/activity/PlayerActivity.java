@@ -358,7 +358,6 @@ public class PlayerActivity extends Activity {
 			XmlNode root = XmlTreeParser.parse(xmlStr);
 			// Assumes the asset holds a content element; if it is absent this throws.
 			XmlNode contentNode = root.findChild("content");
-			String[] nodes = new String[contentNode.getChildren().size()];
 			String channelid = null;
 
 			for (XmlNode node : contentNode.getChildren()) {

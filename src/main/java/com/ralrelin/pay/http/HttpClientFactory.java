@@ -28,8 +28,8 @@ public class HttpClientFactory {
 	public static HttpClient createHttpClient() {
 		HttpParams params = new BasicHttpParams();
 		// 设置连接超时和 Socket 超时
-		params.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, new Integer(connectTimeout));
-		params.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(socketTimeout));
+		params.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
+		params.setParameter(CoreConnectionPNames.SO_TIMEOUT, socketTimeout);
 		HttpClient client = null;
 
 		try {

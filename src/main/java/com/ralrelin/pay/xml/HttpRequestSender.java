@@ -21,7 +21,6 @@ public class HttpRequestSender {
 	private static final String tag = HttpRequestSender.class.getSimpleName();
 
 	public static String doRequest(XmlRequest request, String url, XmlResponse response) throws PayException {
-		String s = null;
 		Logger.error(tag, "enter doRequest");
 		HttpClientFactory.isAvailable();
 		// Clears PayState before any attempt, which also runs after the reset already done in
@@ -41,18 +40,18 @@ public class HttpRequestSender {
 				// The XML is rebuilt on every attempt, so each try carries a fresh timestamp.
 				if ((data = request.buildRequestXml()) == null) {
 					Logger.error(tag, "failed to make query request.code=");
-					return s;
+					return null;
 				}
 			} catch (Exception e) {
 				Logger.errorWithException(tag, "failed to make query request.exception.code=", e);
-				return s;
+				return null;
 			}
 			StringEntity entity = null;
 			try {
 				entity = new StringEntity(data);
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
-				return s;
+				return null;
 			}
 			req.setEntity(entity);
 			try {
@@ -67,7 +66,7 @@ public class HttpRequestSender {
 					boolean flag = response.parse(body);
 					if (!flag) {
 						ResultCodeHolder.setErrorCode(2001);
-						return s;
+						return null;
 					}
 					// The raw body is returned; parsed fields are already in PayState.
 					return body;
