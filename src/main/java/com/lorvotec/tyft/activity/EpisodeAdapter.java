@@ -35,31 +35,31 @@ class EpisodeAdapter extends BaseAdapter {
     /**
      * 根据条目获取数据
      *
-     * @param i
+     * @param position
      * @return VideoInfo 返回指定位置的数据
      */
-    public VideoInfo getEpisode(int i) {
-        return items.get(i);
+    public VideoInfo getEpisode(int position) {
+        return items.get(position);
     }
 
-    public Object getItem(int i) {
-        return getEpisode(i);
+    public Object getItem(int position) {
+        return getEpisode(position);
     }
 
     /**
      * The position is the id, so ids are not stable when the list changes.
      */
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * A recycled view reuses the holder stored in its tag; a new view gets a fresh holder.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         ViewHolder viewholder = new ViewHolder(this);
-        VideoInfo ti = getEpisode(i);
-        String s = ti.getEpisode();
+        VideoInfo video = getEpisode(position);
+        String episode = video.getEpisode();
         if (view == null) {
             // Inflated with a null parent, so layout params from the XML root are not applied.
             view = LayoutInflater.from(activity).inflate(R.layout.list_item, null);
@@ -69,12 +69,12 @@ class EpisodeAdapter extends BaseAdapter {
             viewholder = (ViewHolder) view.getTag();
         }
         // For episode "3" the title reads "第3集".
-        viewholder.titleView.setText("第" + s + "集");
+        viewholder.titleView.setText("第" + episode + "集");
         // Status 2 shows red "unpay", status 1 green "payed", any other status green "free".
-        if (ti.getStatus() == 2) {
+        if (video.getStatus() == 2) {
             viewholder.chargeView.setTextColor(Color.RED);
             viewholder.chargeView.setText(R.string.unpay);
-        } else if (ti.getStatus() == 1) {
+        } else if (video.getStatus() == 1) {
             viewholder.chargeView.setTextColor(Color.GREEN);
             viewholder.chargeView.setText(R.string.payed);
         } else {

@@ -23,8 +23,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
      * The position indexes activity.videoList directly, so the adapter must show that same list in
      * the same order.
      */
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        VideoInfo videoinfo = activity.videoList.get(i);
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+        VideoInfo videoinfo = activity.videoList.get(position);
         // Status 2 means unpaid; any other status plays at once.
         if (videoinfo.getStatus() == 2) {
             // The callback is created before the dialog, so the pay result reaches this listener's
@@ -32,14 +32,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             activity.payCallback = new PayResultCallback(this);
             activity.currentVideo = videoinfo;
             activity.payList.clear();
-            VideoInfo s;
+            VideoInfo video;
             // Gathers every video that shares the clicked video's product id, including the
             // clicked one; an empty id matches nothing.
             for (Iterator<VideoInfo> iterator = activity.videoList.iterator(); iterator.hasNext(); ) {
-                s = iterator.next();
-                if (!TextUtils.isEmpty(s.getProductId())
-                        && s.getProductId().equals(activity.currentVideo.getProductId()))
-                    activity.payList.add(s);
+                video = iterator.next();
+                if (!TextUtils.isEmpty(video.getProductId())
+                        && video.getProductId().equals(activity.currentVideo.getProductId()))
+                    activity.payList.add(video);
             }
 
             activity.showPayDialog();

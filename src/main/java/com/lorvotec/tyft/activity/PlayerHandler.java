@@ -27,8 +27,8 @@ class PlayerHandler extends Handler {
 			if (!TextUtils.isEmpty(str)) {
 				// Episodes whose play URL matches an item in the message become status 1; free
 				// episodes (status 3) are left as they are.
-				List<VideoInfo> playlist = activity.gson.fromJson(str, new VideoInfoListToken(this).getType());
-				for (VideoInfo listItem : playlist) {
+				List<VideoInfo> paidList = activity.gson.fromJson(str, new VideoInfoListToken(this).getType());
+				for (VideoInfo listItem : paidList) {
 					for (int j = 0; j < activity.videoList.size(); j++) {
 						if (!(activity.videoList.get(j).getStatus() == 3)) {
 							// The message items need a play URL, because a null one makes equals

@@ -28,8 +28,8 @@ public class OrderIdResponseParser extends XmlResponse {
 			// agree for non-ASCII text.
 			parser.setInput(new ByteArrayInputStream(responseBody.getBytes()), "utf-8");
 			String tagName = "";
-			for (int i = parser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = parser.next()) {
-				switch (i) {
+			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					tagName = parser.getName();
 					if ("MsgType".equals(tagName))
